@@ -1,0 +1,5 @@
+package org.andengine.audio.sound;
+
+/** Stand-in for AndEngine's SoundManager: no sound to manage. */
+public class SoundManager {
+}
