@@ -10,7 +10,7 @@ import org.andengine.engine.camera.hud.HUD;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * HUD text with the current time over the date, in the device's locale.
+ * HUD text with the time over the date, in the device's locale and 12/24-hour setting.
  */
 public class TextDateTime extends TextInformer {
 
