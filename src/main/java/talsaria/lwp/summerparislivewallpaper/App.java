@@ -3,7 +3,6 @@ package talsaria.lwp.summerparislivewallpaper;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.net.ParseException;
 import android.preference.PreferenceManager;
 
 /**
@@ -148,7 +147,7 @@ public class App extends Application {
 	    try
 	    {
 		retVaal= Integer.parseInt(prfVaal);
-	    } catch (ParseException ex)
+	    } catch (NumberFormatException ex)
 	    {
 	    }
 		return retVaal;

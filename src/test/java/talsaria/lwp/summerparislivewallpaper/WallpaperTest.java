@@ -186,11 +186,15 @@ public class WallpaperTest extends WallpaperTestBase {
 		App.lastPrefsLoad-=5000;
 		frames(100);
 		assertTrue(service.textdatetime.isLoaded());
-		// a font index gives its file
+		// font index gives its file
 		prefs.edit().putString("prfFontType", "2").commit();
 		App.lastPrefsLoad=0;
 		App.getCommonOptions(context);
 		assertEquals("writed.ttf", App.prfFontTypeName);
+		prefs.edit().putString("prfFontType", "").commit();
+		App.lastPrefsLoad=0;
+		App.getCommonOptions(context);
+		assertEquals(0, App.prfFontType);
 	}
 
 	@Test
