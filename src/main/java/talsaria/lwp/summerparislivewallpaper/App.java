@@ -54,8 +54,7 @@ public class App extends Application {
 		if(sharedPref==null)
 			sharedPref = PreferenceManager.getDefaultSharedPreferences(context);		
 		
-		boolean _OptIn=sharedPref.getBoolean(adv_name, false);
-		return _OptIn;
+		return sharedPref.getBoolean(adv_name, false);
 	}
 	
 	

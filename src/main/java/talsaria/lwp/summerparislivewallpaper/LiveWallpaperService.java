@@ -473,10 +473,6 @@ implements SharedPreferences.OnSharedPreferenceChangeListener,IOffsetsChanged{
 		// Only the first offset received is recorded.
 		if(previousScreenOffset==-1)
 			previousScreenOffset=pXOffset;
-		else
-		{
-	    float offsetChange = pXOffset - previousScreenOffset;			
-		}
 		   
 	}
 	
