@@ -10,10 +10,10 @@ import android.preference.PreferenceManager;
  * default shared preferences, and the wallpaper reads the fields directly.
  */
 public class App extends Application {
-	public static boolean onStartRuunedinThisApp=false;
+	public static boolean onStartRunInThisApp=false;
 	public static boolean wasWriteCount=false;
 	public static SharedPreferences sharedPref=null;
-	static final long MIN_BEFORE_LOAD_INTERWAL=5000;
+	static final long MIN_BEFORE_LOAD_INTERVAL=5000;
 	
 	public static int prfDayPeriod=-1;
 	public static int prfFontType=2;//0 default - 1 arial - 2 writed - 3 old
@@ -38,7 +38,7 @@ public class App extends Application {
 	public static int showCPUInfoFontSize=20;
 	
 	public static long lastPlayingSound=0;
-	public static final long puseBetweenPlaying=10000;
+	public static final long pauseBetweenPlaying=10000;
 	
 	public static long lastPrefsLoad=0;
 	
@@ -141,23 +141,23 @@ public class App extends Application {
 	 */
 	private static int getListPrefToInt(String PrefName, int def)
 	{
-		String prfVaal=sharedPref.getString(PrefName, Integer.toString(def));
-	       int retVaal=def;
+		String prfVal=sharedPref.getString(PrefName, Integer.toString(def));
+	       int retVal=def;
 	    try
 	    {
-		retVaal= Integer.parseInt(prfVaal);
+		retVal= Integer.parseInt(prfVal);
 	    } catch (NumberFormatException ex)
 	    {
 	    }
-		return retVaal;
+		return retVal;
 	    
 	}
 	
 	public static void OnStart(Context ctx) {
-		if(onStartRuunedinThisApp==false){
+		if(onStartRunInThisApp==false){
 		try{ctx=ctx.getApplicationContext();}catch(Exception e){}
 		
-		onStartRuunedinThisApp=true;
+		onStartRunInThisApp=true;
       }
 		}
 	/**

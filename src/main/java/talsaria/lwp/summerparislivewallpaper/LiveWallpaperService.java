@@ -75,9 +75,9 @@ implements SharedPreferences.OnSharedPreferenceChangeListener,IOffsetsChanged{
 	  * The force is |deltaX| / screenWidth * 5, so on a 1080 px wide screen a drag step under 21.6
 	  * px is ignored. The camera bounds set in LoadResources limit how far it goes.
 	  */
-	 void smoothMoveSprites(boolean moveRight,float moveForse)
+	 void smoothMoveSprites(boolean moveRight,float moveForce)
 		 {
-			 if(moveForse<0.1f)
+			 if(moveForce<0.1f)
 				return; 
 				
 			 float camX=mCamera.getCenterX();
@@ -93,7 +93,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener,IOffsetsChanged{
 				mCamera.setCenter(camX, camY);
 		 }
 	 /**
-	  * Plays the tap sound only when enabled and at least puseBetweenPlaying (10000 ms) after the
+	  * Plays the tap sound only when enabled and at least pauseBetweenPlaying (10000 ms) after the
 	  * last play. The time is stored in App, so all engine instances share the pause. It is
 	  * stamped before play, so a failed play still starts the pause.
 	  */
@@ -101,7 +101,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener,IOffsetsChanged{
 	 {
 		    if(App.playSound==false) return;
 			long currentTime=System.currentTimeMillis();
-			if(currentTime-App.lastPlayingSound<App.puseBetweenPlaying)
+			if(currentTime-App.lastPlayingSound<App.pauseBetweenPlaying)
 				return;
 			
     		if(mSound!=null)

@@ -66,7 +66,7 @@ public class WallpaperTest extends WallpaperTestBase {
 		touch(ACTION_DOWN, 100);
 		touch(ACTION_DOWN, 100);
 		assertEquals("Sound played: sfx/tap.ogg", ShadowLog.getLogsForTag("AndEngine").get(0).msg);
-		App.lastPlayingSound-=App.puseBetweenPlaying;
+		App.lastPlayingSound-=App.pauseBetweenPlaying;
 		touch(ACTION_DOWN, 100);
 		assertEquals(2, ShadowLog.getLogsForTag("AndEngine").size());
 
