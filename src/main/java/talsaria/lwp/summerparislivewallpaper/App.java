@@ -79,7 +79,7 @@ public class App extends Application {
 	 */
 	public static void getCommonOptions(Context context)
 	{
-		if(System.currentTimeMillis()-lastPrefsLoad<5000)
+		if(System.currentTimeMillis()-lastPrefsLoad<MIN_BEFORE_LOAD_INTERVAL)
 			return;		
 		if(sharedPref==null)
 			sharedPref = PreferenceManager.getDefaultSharedPreferences(context);		

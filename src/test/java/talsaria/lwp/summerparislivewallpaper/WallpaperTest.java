@@ -183,7 +183,7 @@ public class WallpaperTest extends WallpaperTestBase {
 		shadowOf(settings.getListView()).performItemClick(0);
 		frames(100);
 		assertFalse(service.textdatetime.isLoaded());
-		App.lastPrefsLoad-=5000;
+		App.lastPrefsLoad-=App.MIN_BEFORE_LOAD_INTERVAL;
 		frames(100);
 		assertTrue(service.textdatetime.isLoaded());
 		// font index gives its file
